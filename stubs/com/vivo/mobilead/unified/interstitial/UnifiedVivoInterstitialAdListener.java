@@ -1,0 +1,20 @@
+package com.vivo.mobilead.unified.interstitial;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.view.ListenedAdView;
+
+/**
+ * Stand-in for the vivo ad SDK: what an interstitial ad reports.
+ */
+public interface UnifiedVivoInterstitialAdListener extends ListenedAdView.Listener {
+
+    void onAdReady();
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}
