@@ -68,7 +68,9 @@ public class UnifiedFloatIconActivity {
     }
 
     protected void showAd(){
-
+        if (vivoFloatIconAd != null) {
+            vivoFloatIconAd.showAd(ct);
+        }
     }
 
     /**
