@@ -6,17 +6,12 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.view.ListenedAdView;
 
 /**
- * Stand-in for the vivo ad SDK: what a banner reports.
+ * Stand-in for the vivo ad SDK: what a banner reports; show, click and close are
+ * ListenedAdView.Listener's.
  */
 public interface UnifiedVivoBannerAdListener extends ListenedAdView.Listener {
 
     void onAdReady(View view);
 
-    void onAdShow();
-
-    void onAdClose();
-
     void onAdFailed(VivoAdError vivoAdError);
-
-    void onAdClick();
 }

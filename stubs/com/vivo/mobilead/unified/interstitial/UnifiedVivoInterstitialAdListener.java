@@ -4,17 +4,12 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.view.ListenedAdView;
 
 /**
- * Stand-in for the vivo ad SDK: what an interstitial ad reports.
+ * Stand-in for the vivo ad SDK: what an interstitial ad reports; show, click and close are
+ * ListenedAdView.Listener's.
  */
 public interface UnifiedVivoInterstitialAdListener extends ListenedAdView.Listener {
 
     void onAdReady();
 
     void onAdFailed(VivoAdError error);
-
-    void onAdClick();
-
-    void onAdShow();
-
-    void onAdClose();
 }
