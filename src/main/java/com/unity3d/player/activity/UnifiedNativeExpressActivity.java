@@ -66,9 +66,14 @@ public class UnifiedNativeExpressActivity {
             ct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A second showAd posted before this one ran finds the view already shown.
+                    if (nativeExpressView == null) {
+                        return;
+                    }
                     // Only one ad view is attached at a time; any earlier one is removed first.
                     if(beforView != null) {
                         unityView.removeView(beforView);
+                        ((VivoNativeExpressView) beforView).destroy();
                         beforView = null;
                     }
 
@@ -140,6 +145,7 @@ public class UnifiedNativeExpressActivity {
             // ready for the next showAd.
             if(beforView != null) {
                 unityView.removeView(beforView);
+                ((VivoNativeExpressView) beforView).destroy();
                 beforView = null;
             }
 
@@ -158,10 +164,11 @@ public class UnifiedNativeExpressActivity {
         }
 
 
-        // A ready but unshown view is destroyed before the new request replaces it. The attached
-        // view is also removed from unityView.
+        // A ready but unshown view is destroyed and cleared, so no showAd attaches it while the
+        // new request runs. The attached view is also removed from unityView.
         if(nativeExpressView != null) {
             nativeExpressView.destroy();
+            nativeExpressView = null;
             unityView.removeView(beforView);
         }
 

@@ -70,7 +70,7 @@ public class UnifiedRewardVideoActivity {
     private UnifiedVivoRewardVideoAdListener rewardVideoAdListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
         public void onAdReady() {
-            isLoadAndShow = false;
+            isLoadAndShow = true;
             Log.d(TAG, "onAdReady");
             if (isLoadAndShow) {
                 UnityPlayer.UnitySendMessage("ADAgent", "onAdLoadSucceeded", "ad load success !");

@@ -74,7 +74,10 @@ public class UnifiedSplashPortraitActivity {
             ct.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    unityView.addView(adView);
+                    // A view already on the screen is not added again.
+                    if (adView.getParent() == null) {
+                        unityView.addView(adView);
+                    }
                 }
             });
         }

@@ -109,7 +109,8 @@ public class AdJobsTest {
         UnifiedRewardVideoActivity rewardVideo = new UnifiedRewardVideoActivity();
         rewardVideo.Init(host.activity);
         host.pass(1);
-        assertTrue(host.messages().contains("ADAgent.onAdReady(rewardVideo)"));
+        assertEquals(Arrays.asList("ADAgent.onAdLoadSucceeded(ad load success !)", "ADAgent.onAdReady(rewardVideo)"),
+                host.messages());
 
         rewardVideo.showAd();
         host.pass(30);
@@ -129,7 +130,9 @@ public class AdJobsTest {
         splash.Init(host.activity, host.unityView);
         host.pass(1);
         splash.showAd();
+        splash.showAd();
 
+        assertEquals(1, host.unityView.getChildCount());
         assertEquals("Splash ad", host.unityView.getChildAt(0).getContentDescription());
         assertEquals(Arrays.asList("ADAgent.onAdReady(splash)", "ADAgent.onAdShow(splash)"), host.messages());
     }

@@ -138,6 +138,30 @@ public class AdRulesTest {
     }
 
     @Test
+    public void anExpressAdIsShownOnceAndNotWhileTheNextLoads() throws InterruptedException {
+        UnifiedNativeExpressActivity nativeExpress = new UnifiedNativeExpressActivity();
+        nativeExpress.Init(host.activity, host.unityView);
+        host.pass(1);
+        Thread game = new Thread(() -> {
+            nativeExpress.showAd();
+            nativeExpress.showAd();
+        });
+        game.start();
+        game.join();
+        host.pass(1);
+        assertEquals(1, host.unityView.getChildCount());
+
+        UnityHost.press(host.unityView.getChildAt(0), "close");
+        host.pass(1);
+        nativeExpress.loadAd();
+        nativeExpress.showAd();
+        assertEquals(0, host.unityView.getChildCount());
+        host.pass(1);
+        nativeExpress.showAd();
+        assertEquals(1, host.unityView.getChildCount());
+    }
+
+    @Test
     public void aClosedBannerIsRemovedAndTheNextShowsItself() {
         new UnifiedBannerActivity().Init(host.activity, host.unityView);
         host.pass(1);
