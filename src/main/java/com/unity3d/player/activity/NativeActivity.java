@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.util.SettingSp;
+import com.unity3d.player.util.VAdType;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
 import com.vivo.ad.nativead.NativeResponse;
@@ -312,7 +313,7 @@ public class NativeActivity
             {
                 // removeOnGlobalLayoutListener exists from API 16. Older versions only have the
                 // deprecated method name.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else
@@ -345,7 +346,7 @@ public class NativeActivity
         }
 
         // 广告类型为1时隐藏应用信息，类型为8时隐藏按钮
-        if (nativeResponse.getAdType() == 1)
+        if (nativeResponse.getAdType() == VAdType.AD_WEBSITE)
         {
             llAppInfo.setVisibility(View.GONE);
             tvTitle.setText(nativeResponse.getTitle());
@@ -354,7 +355,7 @@ public class NativeActivity
             tvTitle.setVisibility(View.GONE);
             tvAppTitle.setText(nativeResponse.getTitle());
 
-            if (nativeResponse.getAdType() == 8)
+            if (nativeResponse.getAdType() == VAdType.AD_RPK)
             {
                 btnInstall.setVisibility(View.GONE);
             } else
@@ -393,7 +394,7 @@ public class NativeActivity
             @Override
             public void onGlobalLayout()
             {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else
@@ -439,14 +440,14 @@ public class NativeActivity
         });
 
         // 广告类型为1时隐藏应用信息，类型为8时隐藏按钮
-        if (nativeResponse.getAdType() == 1)
+        if (nativeResponse.getAdType() == VAdType.AD_WEBSITE)
         {
             llAppInfo.setVisibility(View.GONE);
         } else
         {
             tvAppTitle.setText(nativeResponse.getTitle());
 
-            if (nativeResponse.getAdType() == 8)
+            if (nativeResponse.getAdType() == VAdType.AD_RPK)
             {
                 btnInstall.setVisibility(View.GONE);
             } else
