@@ -51,8 +51,8 @@ public class UnifiedRewardVideoActivity {
     protected void initAdParams() {
         // 广告位id
         Log.d(TAG, "====================== initAdParams ");
-        String splashId = "YOUR_REWARD_VIDEO_POSITION_ID";
-        final AdParams.Builder builder = new AdParams.Builder(splashId);
+        String rewardVideoId = "YOUR_REWARD_VIDEO_POSITION_ID";
+        final AdParams.Builder builder = new AdParams.Builder(rewardVideoId);
         String backUrl = "vivobrowser://browser.vivo.com";
         String btnName = "testabcdteststststststtsst";
         BackUrlInfo backUrlInfo = new BackUrlInfo(backUrl, btnName);
