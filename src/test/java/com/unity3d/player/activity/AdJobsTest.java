@@ -19,7 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.List;
 
-/** One test a job, as ADAgent calls the ad classes, with the ads of stubs/vivo-ads.properties. */
+/**
+ * One test for each ad kind, as ADAgent calls the ad classes, with the ads of
+ * stubs/vivo-ads.properties.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
